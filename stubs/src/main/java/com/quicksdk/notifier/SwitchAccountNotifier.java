@@ -1,0 +1,12 @@
+// Stand-in for QuickSDK's SwitchAccountNotifier (the sign-in SDK is not rebuilt): the methods the game overrides.
+package com.quicksdk.notifier;
+
+import com.quicksdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+    void onSuccess(UserInfo userInfo);
+
+    void onFailed(String error, String msg);
+
+    void onCancel();
+}
