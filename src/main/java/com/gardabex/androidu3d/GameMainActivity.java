@@ -82,6 +82,14 @@ public class GameMainActivity extends UnityPlayerActivity
 	{
 		super.onCreate(savedInstanceState);	
 		mContent = this;
+
+		// 闪屏图盖在 Unity 画面上，OnUnityEngineLoaded 时淡出移除
+		Log.d("GameMainActivity", "ShowSplashImage");
+		_splashBg = new LinearLayout(this);
+		_splashImage = new ImageView(this);
+		_splashImage.setImageResource(R.drawable.splash);
+		_splashBg.addView(_splashImage, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+		mUnityPlayer.addView(_splashBg);
 		
 		Log.i(TAG, "quick oncreate");
 
