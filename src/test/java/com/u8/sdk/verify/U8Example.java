@@ -20,26 +20,36 @@ public class U8Example {
     @Test
     public void authThenOrder() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        U8Server server = new U8Server(0, new JSONObject(DevicesUtil.getJson("package.json", app)).getString("key"));
+        U8Server server = new U8Server(0, appKey(app));
         try {
             U8SDK.getInstance().init(app, server.getAuthURL());
             UToken token = U8Proxy.auth(null, "1", "42", "quick-token");
             System.out.println("auth: success " + token.isSuc() + ", code " + token.getCode());
             U8SDK.getInstance().onAuthResult(token);
 
-            PayParams pay = new PayParams();
-            pay.setUid("42");
-            pay.setServerId("7");
-            pay.setRoleId("r1");
-            pay.setRoleName("Ann");
-            pay.setRoleLevel(12);
-            pay.setCp_order_num("t5");
-            pay.setPrice(648);
-            pay.setExtension("x1");
-            UOrder order = U8Proxy.getOrder(pay);
+            UOrder order = U8Proxy.getOrder(order());
             System.out.println("order: " + (order == null ? "none" : order.getOrderNum()));
         } finally {
             server.stop();
         }
+    }
+
+    /** The key the app shares with its U8 server, from its asset package.json. */
+    static String appKey(Context app) throws Exception {
+        return new JSONObject(DevicesUtil.getJson("package.json", app)).getString("key");
+    }
+
+    /** An order of 6.48 yuan (648 fen) for role r1 on server 7. */
+    static PayParams order() {
+        PayParams pay = new PayParams();
+        pay.setUid("42");
+        pay.setServerId("7");
+        pay.setRoleId("r1");
+        pay.setRoleName("Ann");
+        pay.setRoleLevel(12);
+        pay.setCp_order_num("t5");
+        pay.setPrice(648);
+        pay.setExtension("x1");
+        return pay;
     }
 }

@@ -7,12 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.u8.sdk.PayParams;
 import com.u8.sdk.U8SDK;
-import com.u8.sdk.utils.DevicesUtil;
 import com.u8.server.U8Server;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +30,6 @@ public class U8ProxyTest {
         U8SDK.getInstance().init(app, server.getAuthURL());
     }
 
-    private String appKey() throws Exception {
-        return new JSONObject(DevicesUtil.getJson("package.json", app)).getString("key");
-    }
-
     @After
     public void stopServer() {
         server.stop();
@@ -44,7 +37,7 @@ public class U8ProxyTest {
 
     @Test
     public void authGivesServersCode() throws Exception {
-        startServer(appKey());
+        startServer(U8Example.appKey(app));
         UToken token = U8Proxy.auth(null, "1", "42", "quick-token");
         assertTrue(token.isSuc());
         assertTrue(token.getCode().matches("[0-9a-f]{32}"));
@@ -65,24 +58,11 @@ public class U8ProxyTest {
         assertFalse(U8Proxy.auth(null, "1", "42", "quick-token").isSuc());
     }
 
-    private static PayParams order() {
-        PayParams pay = new PayParams();
-        pay.setUid("42");
-        pay.setServerId("7");
-        pay.setRoleId("r1");
-        pay.setRoleName("Ann");
-        pay.setRoleLevel(12);
-        pay.setCp_order_num("t5");
-        pay.setPrice(648);
-        pay.setExtension("x1");
-        return pay;
-    }
-
     @Test
     public void getOrderPostsSignedOrder() throws Exception {
-        startServer(appKey());
+        startServer(U8Example.appKey(app));
         U8SDK.getInstance().onAuthResult(U8Proxy.auth(null, "1", "42", "quick-token"));
-        UOrder order = U8Proxy.getOrder(order());
+        UOrder order = U8Proxy.getOrder(U8Example.order());
         assertTrue(order.getOrderNum().matches("\\d+"));
         assertEquals("", order.getExtension());
         Map<String, String> form = server.received.get("ct=pay&ac=makeOrder");
@@ -93,14 +73,14 @@ public class U8ProxyTest {
 
     @Test
     public void getOrderNeedsTokenAndAcceptedSign() throws Exception {
-        startServer(appKey());
+        startServer(U8Example.appKey(app));
         U8SDK.getInstance().onAuthResult(new UToken());
-        assertNull(U8Proxy.getOrder(order()));
+        assertNull(U8Proxy.getOrder(U8Example.order()));
         assertNull(server.received.get("ct=pay&ac=makeOrder"));
 
         U8SDK.getInstance().onAuthResult(U8Proxy.auth(null, "1", "42", "quick-token"));
         server.stop();
         startServer("another key");
-        assertNull(U8Proxy.getOrder(order()));
+        assertNull(U8Proxy.getOrder(U8Example.order()));
     }
 }
