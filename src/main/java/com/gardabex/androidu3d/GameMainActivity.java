@@ -207,6 +207,7 @@ public class GameMainActivity extends UnityPlayerActivity
 			@Override
 			public void onFailed(String error, String msg)
 			{
+				UnityPlayer.UnitySendMessage("_AppRoot", "OnNativeMessage", "LoginFail");
 			}
 
 			@Override
@@ -390,6 +391,8 @@ public class GameMainActivity extends UnityPlayerActivity
 	//保存图片，返回文件的路径  
 	public String SaveBitmap(Bitmap bitmap) throws IOException
 	{
+	    // A crop result without a bitmap, or a file that can't be opened, fails here with nothing written.
+	    if ( bitmap == null ) throw new IOException( "no bitmap in the crop result" );
 	    String savaPath = "";
 	    String name = Environment.getExternalStorageDirectory().getPath()+"/DCIM/";  
 	      
@@ -407,6 +410,7 @@ public class GameMainActivity extends UnityPlayerActivity
 	        fos = new FileOutputStream(name +"/"+fileName);
 	    } catch (FileNotFoundException e) {
 	        e.printStackTrace();
+	        throw e;
 	    }  
 	      
 	    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);  

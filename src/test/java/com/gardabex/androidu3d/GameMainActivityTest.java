@@ -123,17 +123,18 @@ public class GameMainActivityTest {
     }
 
     @Test
-    public void loginCancelOrBlankSendsNothingAndNullUserFails() throws Exception {
+    public void loginCancelSendsNothingFailureAndNullUserSendLoginFail() throws Exception {
         game.CallSdkLogin();
         answerDialog(null, AlertDialog.BUTTON_NEGATIVE);
-        game.CallSdkLogin();
-        answerDialog(" ", AlertDialog.BUTTON_POSITIVE);
         assertEquals(List.of(), sent());
+        game.CallSdkLogin();
+        answerDialog(" ", AlertDialog.BUTTON_POSITIVE); // the SDK refuses a blank account
+        assertEquals(List.of("LoginFail"), sent());
 
         Method send = GameMainActivity.class.getDeclaredMethod("sendQuickAuthSuccess", com.quicksdk.entity.UserInfo.class);
         send.setAccessible(true);
         send.invoke(game, (Object) null);
-        assertEquals(List.of("LoginFail"), sent());
+        assertEquals(List.of("LoginFail", "LoginFail"), sent());
     }
 
     @Test
@@ -215,7 +216,7 @@ public class GameMainActivityTest {
     }
 
     @Test
-    public void photoFromCameraOrGalleryIsCroppedAndSaved() {
+    public void photoFromCameraOrGalleryIsCroppedAndSaved() throws Exception {
         ShadowActivity shadow = shadowOf(game);
         game.TakePhoto();
         assertNull(shadow.getNextStartedActivity()); // no storage mounted
@@ -237,6 +238,12 @@ public class GameMainActivityTest {
         String path = sent().get(0).replace("PhotoGraph#", "");
         assertTrue(path, path.startsWith(Environment.getExternalStorageDirectory().getPath() + "/DCIM/"));
         assertTrue(new File(path).length() > 0);
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK, new Intent()); // a crop that returns no bitmap
+        File dcim = new File(path).getParentFile();
+        assertTrue(new File(path).delete() && dcim.delete() && dcim.createNewFile()); // DCIM can't be opened as a folder
+        shadow.receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888)));
+        assertEquals(1, sent().size());
 
         game.OpenGallery();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
