@@ -391,7 +391,7 @@ public class GameMainActivity extends UnityPlayerActivity
 	//保存图片，返回文件的路径  
 	public String SaveBitmap(Bitmap bitmap) throws IOException
 	{
-	    // A crop result without a bitmap, or a file that can't be opened, fails here with nothing written.
+	    // A missing bitmap, or a file that can't be opened, throws IOException to onActivityResult, which sends nothing.
 	    if ( bitmap == null ) throw new IOException( "no bitmap in the crop result" );
 	    String savaPath = "";
 	    String name = Environment.getExternalStorageDirectory().getPath()+"/DCIM/";  
