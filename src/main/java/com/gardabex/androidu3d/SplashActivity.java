@@ -15,7 +15,7 @@ import com.quicksdk.Sdk;
  *
  * 闪屏页面
  */
-public class SplashActivity extends com.quicksdk.QuickSdkSplashActivity {
+public class SplashActivity extends QuickSdkSplashActivity {
 
 
     /**
