@@ -47,7 +47,7 @@ import java.io.IOException;
  */
 public class GameMainActivity extends UnityPlayerActivity
 {	
-	private Context mContent = null;
+	private Context mContext = null;
 	private File tempFile;
 	/* 用来标识请求照相功能的activity */
 	public static final int NONE = 0;
@@ -81,7 +81,7 @@ public class GameMainActivity extends UnityPlayerActivity
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);	
-		mContent = this;
+		mContext = this;
 
 		// 闪屏图盖在 Unity 画面上，OnUnityEngineLoaded 时淡出移除
 		Log.d("GameMainActivity", "ShowSplashImage");
@@ -678,7 +678,7 @@ public class GameMainActivity extends UnityPlayerActivity
 		int leftMoney, int totalMoney, int vip, String vipName, String guild )
 	{
 		// method 为 1 时表示创建角色
-		boolean isUpData = (method == 1);
+		boolean isCreateRole = (method == 1);
 
 		long currentTime = System.currentTimeMillis();
 		String creatTime = String.valueOf(currentTime / 1000);
@@ -700,7 +700,7 @@ public class GameMainActivity extends UnityPlayerActivity
 		gameRoleInfo.setProfessionId("11");
 		gameRoleInfo.setProfession("法师");
 		gameRoleInfo.setFriendlist("无");
-		User.getInstance().setGameRoleInfo(GameMainActivity.this, gameRoleInfo, isUpData);
+		User.getInstance().setGameRoleInfo(GameMainActivity.this, gameRoleInfo, isCreateRole);
 	}
 
 	public void CallSdkExit()
