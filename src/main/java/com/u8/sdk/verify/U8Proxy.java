@@ -46,7 +46,7 @@ public class U8Proxy {
 			
 			
 			JSONObject json = new JSONObject(packagejson);
-			String game_id = json.getString("game_id");;
+			String game_id = json.getString("game_id");
 			String channel_id = json.getString("channel_id");
 			String package_name = json.getString("package_name");
 			String package_version = json.getString("package_version");
@@ -129,7 +129,7 @@ public class U8Proxy {
 			String file_name = "package.json";
 			String packagejson = DevicesUtil.getJson(file_name,U8SDK.getInstance().getContext());
 			JSONObject json = new JSONObject(packagejson);
-			String game_id = json.getString("game_id");;
+			String game_id = json.getString("game_id");
 			json.getString("channel_id");
 			String package_name = json.getString("package_name");
 			String package_version = json.getString("package_version");
@@ -168,8 +168,7 @@ public class U8Proxy {
 			String sign = HashMapUtil.sort(signinfoParam);
 			
 			
-			String sign1 = key + sign ;
-			orderparams.put("sign", MD5.getMD5(sign1));
+			orderparams.put("sign", MD5.getMD5(key + sign));
 			
 			Log.e("sign1", sign);
 			
